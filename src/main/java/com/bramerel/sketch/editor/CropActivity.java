@@ -30,7 +30,7 @@ public class CropActivity extends Activity{
 	private TextView cropTitle;
 	/**
 	 * Toggled by invert(): an odd number of calls yields the mirrored copy, and an even number
-	 * yields the source. Being static, it keeps its value across instances of this activity.
+	 * yields the source. onCreate() resets it, so each crop screen starts unmirrored.
 	 */
 	static boolean isInverted=false;
 	
@@ -48,6 +48,7 @@ public class CropActivity extends Activity{
 		    	// Shared bitmap read from MainActivity's static field. The crop button later
 		    	// overwrites that same field with the cropped result.
 		    	sourceImage=MainActivity.originalImage;  // bitmap original
+		    	isInverted=false;
 		        
 		       cropImageView = (CropImageView) findViewById(R.id.cropImageViewAA);
 
