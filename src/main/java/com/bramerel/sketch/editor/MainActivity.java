@@ -61,7 +61,11 @@ public class MainActivity extends Activity {
 		interstitial.show();
 	}
 
+	// Loaded once: the adapters set it on every row they draw.
+	private static Typeface typeFace;
+
 	public static void setTypeFace(TextView view, Context context) {
-		view.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/DejaVuSansCondensed-Bold.ttf"));
+		if (typeFace == null) typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/DejaVuSansCondensed-Bold.ttf");
+		view.setTypeface(typeFace);
 	}
 }
