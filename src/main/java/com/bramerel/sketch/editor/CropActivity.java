@@ -39,7 +39,7 @@ public class CropActivity extends Activity{
 		    super.onCreate(savedInstanceState);	
 		    setContentView(R.layout.crop_image_2);
 		    
-		    AdView mAdView = (AdView) findViewById(R.id.adViewMob2);
+		    AdView mAdView = findViewById(R.id.adViewMob2);
 
 	        // Initiate a generic request to load it with an ad
 	        AdRequest adRequest = new AdRequest.Builder().build();
@@ -50,7 +50,7 @@ public class CropActivity extends Activity{
 		    	sourceImage=MainActivity.originalImage;  // bitmap original
 		    	isInverted=false;
 		        
-		       cropImageView = (CropImageView) findViewById(R.id.cropImageViewAA);
+		       cropImageView = findViewById(R.id.cropImageViewAA);
 
 		        cropImageView.setFrameColor(CropActivity.this.getResources().getColor(R.color.somecolor));
 		        cropImageView.setHandleColor(CropActivity.this.getResources().getColor(R.color.somecolor));
@@ -59,13 +59,13 @@ public class CropActivity extends Activity{
 
 		     cropImageView.setImageBitmap(sourceImage);
 		    	  
-		    	  theSpinner=(TextView)findViewById(R.id.mongoTextAA);
+		    	  theSpinner=findViewById(R.id.mongoTextAA);
 		    	  
-		    	  cropTitle=(TextView)findViewById(R.id.txtCropTitle);
+		    	  cropTitle=findViewById(R.id.txtCropTitle);
 		    	  
 		    	  MainActivity.setTypeFace(CropActivity.this.cropTitle, CropActivity.this);
 		    
-		    HorizontialListView horizontalListViewCrop = (HorizontialListView)findViewById(R.id.listViewCropAA);
+		    HorizontialListView horizontalListViewCrop = findViewById(R.id.listViewCropAA);
 		  
 		      
 		    
@@ -80,7 +80,7 @@ public class CropActivity extends Activity{
 
 		    
 		  
-		    Button btnCrop=(Button)findViewById(R.id.btnCropImageAA);
+		    Button btnCrop=findViewById(R.id.btnCropImageAA);
 		    
 		   btnCrop.setOnClickListener(new View.OnClickListener() {
 				
@@ -100,7 +100,7 @@ public class CropActivity extends Activity{
 			});
 
 		   MainActivity.setTypeFace(btnCrop, CropActivity.this);
-		    ImageButton btnRotate=(ImageButton)findViewById(R.id.btnRotateAA);
+		    ImageButton btnRotate=findViewById(R.id.btnRotateAA);
 		    
 			
 		    btnRotate.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class CropActivity extends Activity{
 			});
 		   
 		    
-		    ImageButton btnInvert=(ImageButton)findViewById(R.id.btnInvertAA);
+		    ImageButton btnInvert=findViewById(R.id.btnInvertAA);
 		    
 			
 		    btnInvert.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class FilterFrameActivity extends Activity {
 		setContentView(R.layout.filter_frame);
 
 		sourceImage = MainActivity.originalImage;
-		imageView = (ImageView) findViewById(R.id.imgFiltered);
+		imageView = findViewById(R.id.imgFiltered);
 		imageView.setImageBitmap(sourceImage);
 
 		Bitmap small = Bitmap.createScaledBitmap(sourceImage, 96, Math.max(1, 96 * sourceImage.getHeight() / sourceImage.getWidth()), true);
@@ -43,7 +43,7 @@ public class FilterFrameActivity extends Activity {
 		listaEffectos.get(0).setSelected(true);
 
 		adapter = new EffectsListAdapterFilter(listaEffectos, getApplicationContext());
-		HorizontialListView horizontalListViewFilter = (HorizontialListView) findViewById(R.id.listViewFilter);
+		HorizontialListView horizontalListViewFilter = findViewById(R.id.listViewFilter);
 		horizontalListViewFilter.setAdapter(adapter);
 		horizontalListViewFilter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -33,8 +33,8 @@ public class MainActivity extends Activity {
 		interstitial = new InterstitialAd(this);
 		interstitial.loadAd(new AdRequest.Builder().build());
 
-		setTypeFace((TextView) findViewById(R.id.txtMainTitle), this);
-		Button btnChoose = (Button) findViewById(R.id.btnChoosePhoto);
+		setTypeFace(findViewById(R.id.txtMainTitle), this);
+		Button btnChoose = findViewById(R.id.btnChoosePhoto);
 		setTypeFace(btnChoose, this);
 		btnChoose.setOnClickListener(new View.OnClickListener() {
 

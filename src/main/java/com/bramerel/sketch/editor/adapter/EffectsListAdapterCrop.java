@@ -52,9 +52,9 @@ public class EffectsListAdapterCrop extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.effect_element_crop, parent, false);
 			viewHolder = new ViewHolderItem();
-			viewHolder.imagenEffecto = (ImageView)convertView.findViewById(R.id.imgEffect);
-			viewHolder.txtCropR=(TextView)convertView.findViewById(R.id.txtCropRatio);
-			viewHolder.selectedElement=(ImageView)convertView.findViewById(R.id.imgSelectedElement);	
+			viewHolder.imagenEffecto = convertView.findViewById(R.id.imgEffect);
+			viewHolder.txtCropR=convertView.findViewById(R.id.txtCropRatio);
+			viewHolder.selectedElement=convertView.findViewById(R.id.imgSelectedElement);	
 
 			convertView.setTag(viewHolder);
 

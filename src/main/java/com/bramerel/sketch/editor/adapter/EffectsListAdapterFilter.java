@@ -53,8 +53,8 @@ public class EffectsListAdapterFilter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.effect_element_filter, parent, false);
 			viewHolder = new ViewHolderItem();
-			viewHolder.imagenEffecto = (ImageView)convertView.findViewById(R.id.imgEffect);
-			viewHolder.nombreEffecto=(TextView)convertView.findViewById(R.id.txtEffect);	
+			viewHolder.imagenEffecto = convertView.findViewById(R.id.imgEffect);
+			viewHolder.nombreEffecto=convertView.findViewById(R.id.txtEffect);	
 
 			convertView.setTag(viewHolder);
 
