@@ -86,7 +86,7 @@ public class EffectsListAdapterFilter extends BaseAdapter {
 				
 			}else {
 				viewHolder.imagenEffecto.setBackgroundResource(R.drawable.mydota);  // dota 
-				viewHolder.nombreEffecto.setTextColor(Color.parseColor("#ffffff"));
+				viewHolder.nombreEffecto.setTextColor(Color.WHITE);
 			}
 			
 				
