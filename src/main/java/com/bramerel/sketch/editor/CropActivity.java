@@ -29,10 +29,10 @@ public class CropActivity extends Activity{
 	private TextView theSpinner;
 	private TextView cropTitle;
 	/**
-	 * Toggled by invert(): an odd number of calls yields the mirrored copy, and an even number
+	 * Toggled by mirror(): an odd number of calls yields the mirrored copy, and an even number
 	 * yields the source. onCreate() resets it, so each crop screen starts unmirrored.
 	 */
-	static boolean isInverted=false;
+	static boolean isMirrored=false;
 	
 	  @Override
 	  protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class CropActivity extends Activity{
 		    	// Shared bitmap read from MainActivity's static field. The crop button later
 		    	// overwrites that same field with the cropped result.
 		    	sourceImage=MainActivity.originalImage;  // bitmap original
-		    	isInverted=false;
+		    	isMirrored=false;
 		        
 		       cropImageView = findViewById(R.id.cropImageViewAA);
 
@@ -112,17 +112,17 @@ public class CropActivity extends Activity{
 			});
 		   
 		    
-		    ImageButton btnInvert=findViewById(R.id.btnInvertAA);
+		    ImageButton btnMirror=findViewById(R.id.btnInvertAA);
 		    
 			
-		    btnInvert.setOnClickListener(new View.OnClickListener() {
+		    btnMirror.setOnClickListener(new View.OnClickListener() {
 				
 
 				public void onClick(View v) {
 					
 					// Always flips sourceImage, not the bitmap on screen, so repeated taps
 					// alternate mirrored, original, mirrored rather than stacking flips.
-					cropImageView.setImageBitmap(invert(sourceImage));   // invert image
+					cropImageView.setImageBitmap(mirror(sourceImage));   // mirror image
 				}
 			});
 
@@ -200,17 +200,17 @@ public class CropActivity extends Activity{
 	   * Mirrors left to right with a -1 horizontal scale over the full width and height. Every
 	   * second call returns mainImage itself rather than a new bitmap.
 	   */
-	  public static Bitmap invert(Bitmap mainImage) {
-	        if (!isInverted) {
+	  public static Bitmap mirror(Bitmap mainImage) {
+	        if (!isMirrored) {
 	            int w = mainImage.getWidth();
 	            int h = mainImage.getHeight();
 
 	            Matrix matrix = new Matrix();
 	            matrix.preScale(-1.0f, 1.0f);
-	            isInverted = true;
+	            isMirrored = true;
 	            return Bitmap.createBitmap(mainImage, 0, 0, w, h, matrix, false);
 	        } else {
-	            isInverted = false;
+	            isMirrored = false;
 	            return mainImage;
 	        }
 	    }
